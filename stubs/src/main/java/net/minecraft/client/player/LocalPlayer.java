@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's LocalPlayer.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends Player {
+    public final Input f_108618_ = new Input();
+
+    public LocalPlayer(ClientLevel level) {
+        super(level);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's TextureAtlasSprite: a named region of the atlas.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record TextureAtlasSprite(ResourceLocation name, float u0, float u1, float v0, float v1) {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ClientboundSoundPacket.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+
+public record ClientboundSoundPacket(SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch, long seed) implements Packet {
+    @Override
+    public String toString() {
+        return "[sound] " + sound.m_11660_() + " (to player)";
+    }
+}

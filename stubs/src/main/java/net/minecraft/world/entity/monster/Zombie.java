@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Zombie.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Zombie extends Monster {
+    public Zombie(EntityType<Zombie> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public float getAttackDamage() {
+        return 3;
+    }
+}

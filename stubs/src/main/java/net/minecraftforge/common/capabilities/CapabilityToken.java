@@ -1,0 +1,8 @@
+// Stand-in for Forge's CapabilityToken.
+package net.minecraftforge.common.capabilities;
+
+public abstract class CapabilityToken<T> {
+    String type() {
+        return getClass().getGenericSuperclass().getTypeName();
+    }
+}
