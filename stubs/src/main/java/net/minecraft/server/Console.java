@@ -98,6 +98,10 @@ public class Console {
         if (echo) System.out.println(line);
     }
 
+    public String log() {
+        return output.toString();
+    }
+
     public static void main(String[] args) throws IOException {
         echo = true;
         Console console = new Console(Paths.get("."));
@@ -466,7 +470,8 @@ public class Console {
         arrow.setOwner(attacker);
         arrow.setPos(from.f_82479_, from.f_82480_, from.f_82481_);
         arrow.setBaseDamage(amount);
-        arrow.shoot(target.m_20182_().m_82549_(new Vec3(0, target.m_20206_() / 2, 0)).m_82546_(from), 1.0F);
+        Vec3 aim = target.m_20182_().m_82549_(new Vec3(0, target.m_20206_() / 2, 0)).m_82546_(from);
+        arrow.m_6686_(aim.f_82479_, aim.f_82480_, aim.f_82481_, 1.0F, 0.0F);
         level.m_7967_(arrow);
         for (int i = 0; i < 40 && !arrow.removed && !arrow.inGround; i++) tick();
         print("[arrow] " + (arrow.removed ? "hit" : arrow.inGround ? "landed at " + arrow.m_20182_() : "still flying"));

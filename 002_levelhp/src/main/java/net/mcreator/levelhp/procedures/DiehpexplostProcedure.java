@@ -118,11 +118,16 @@ public class DiehpexplostProcedure {
 							});
 							break;
 						}
-						remain = (remain) - ((remain) - (basehplevelupexp
+						remain = (remain) - ((basehplevelupexp
 								+ (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp));
 					}
 					lost = (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).leveluphpexp
 							- (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp;
+					double _setval3 = basehplevelupexp + (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp;
+					entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+						capability.leveluphpexp = _setval3;
+						capability.syncPlayerVariables(entity);
+					});
 				} else {
 					lost = (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp;
 					double _setval = (double) 0;

@@ -202,6 +202,14 @@ public class HpexpgetProcedure {
                         capability.syncPlayerVariables(sourceentity);
                     });
                 }
+                {
+                    double _setval = basehplevelupexp
+                            + ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp;
+                    sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+                        capability.leveluphpexp = _setval;
+                        capability.syncPlayerVariables(sourceentity);
+                    });
+                }
                 while (((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp >= ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).leveluphpexp
                         && ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel < maxhplevel) {
                     multilevelup = true;
@@ -221,6 +229,14 @@ public class HpexpgetProcedure {
                         });
                     }
                     multileveluptimes = multileveluptimes + 1;
+                    {
+                        double _setval = basehplevelupexp
+                                + ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp;
+                        sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
+                            capability.leveluphpexp = _setval;
+                            capability.syncPlayerVariables(sourceentity);
+                        });
+                    }
                 }
                 if ((maxshowhpleveluppromptlevel == -1 || ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel < maxshowhpleveluppromptlevel) && sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
                     _player.m_5661_(Component.m_237113_(multilevelup

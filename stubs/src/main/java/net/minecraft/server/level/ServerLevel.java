@@ -9,6 +9,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.Console;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -38,6 +39,7 @@ public class ServerLevel extends Level {
         mirror.xo = entity.x;
         mirror.yo = entity.y;
         mirror.zo = entity.z;
+        if (entity instanceof Projectile projectile && projectile.m_19749_() != null) ((Projectile) mirror).setOwner(Minecraft.m_91087_().f_91073_.m_6815_(projectile.m_19749_().m_19879_()));
         return Minecraft.m_91087_().f_91073_.addEntity(mirror);
     }
 

@@ -107,6 +107,11 @@ public abstract class Entity {
         return new Vec3(x, y + m_20206_() * 0.85, z);
     }
 
+    public Vec3 m_20154_() {
+        double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
+        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
     public float m_20205_() {
         return type.width;
     }

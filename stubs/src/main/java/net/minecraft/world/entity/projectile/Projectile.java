@@ -30,8 +30,8 @@ public abstract class Projectile extends Entity {
         this.owner = owner;
     }
 
-    public void shoot(Vec3 direction, float velocity) {
-        deltaMovement = direction.m_82541_().m_82490_(velocity);
+    public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
+        deltaMovement = new Vec3(x, y, z).m_82541_().m_82490_(velocity);
         setYRot((float) (Math.atan2(deltaMovement.f_82481_, deltaMovement.f_82479_) * 180 / Math.PI) - 90);
         setXRot((float) -(Math.atan2(deltaMovement.f_82480_, Math.sqrt(deltaMovement.f_82479_ * deltaMovement.f_82479_ + deltaMovement.f_82481_ * deltaMovement.f_82481_)) * 180 / Math.PI));
     }

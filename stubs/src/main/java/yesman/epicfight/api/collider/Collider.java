@@ -1,0 +1,5 @@
+// Stand-in for Epic Fight's Collider.
+package yesman.epicfight.api.collider;
+
+public interface Collider {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Epic Fight's LocalPlayerPatch.
+package yesman.epicfight.client.world.capabilites.entitypatch.player;
+
+import net.minecraft.client.player.LocalPlayer;
+import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
+
+public class LocalPlayerPatch extends PlayerPatch<LocalPlayer> {
+}

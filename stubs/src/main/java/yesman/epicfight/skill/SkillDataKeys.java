@@ -1,0 +1,13 @@
+// Stand-in for Epic Fight's SkillDataKeys.
+package yesman.epicfight.skill;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.RegistryObject;
+import yesman.epicfight.api.utils.PacketBufferCodec;
+import yesman.epicfight.main.EpicFightMod;
+
+public class SkillDataKeys {
+    public static final DeferredRegister<SkillDataKey<?>> DATA_KEYS = DeferredRegister.create(ResourceLocation.fromNamespaceAndPath("epicfight", "skill_data_keys"), "epicfight");
+    public static final RegistryObject<SkillDataKey<Integer>> COMBO_COUNTER = DATA_KEYS.register("combo_counter", () -> SkillDataKey.createSkillDataKey(PacketBufferCodec.INTEGER, 0, false, EpicFightMod.BasicAttack.class));
+}
