@@ -26,7 +26,14 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.Camera;
 import net.minecraft.client.KeyMapping;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -418,7 +425,14 @@ public class Console {
                 };
                 key.setDown(a[2].equals("down"));
             }
-            case "hud" -> MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(new GuiGraphics()));
+            case "hud" -> {
+                Vec3 eye = minecraft.f_91074_.getEyePosition();
+                Map<RenderType, BufferBuilder> buffers = new LinkedHashMap<>();
+                MultiBufferSource source = type -> buffers.computeIfAbsent(type, t -> new BufferBuilder());
+                for (Entity e : minecraft.f_91073_.entities.values()) renderEntity(e, eye, source, buffers);
+                minecraft.particleEngine.render(new Camera(eye), 1.0F);
+                MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(new GuiGraphics()));
+            }
             case "tooltip" -> {
                 ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
                 List<Component> lines = new ArrayList<>();
@@ -439,6 +453,18 @@ public class Console {
             }
             default -> print("[error] unknown verb " + a[0]);
         }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void renderEntity(Entity e, Vec3 eye, MultiBufferSource source, Map<RenderType, BufferBuilder> buffers) {
+        EntityRenderer renderer = EntityRenderersEvent.RENDERERS.get(e.m_6095_());
+        if (renderer == null) return;
+        PoseStack pose = new PoseStack();
+        pose.m_85837_(e.x - eye.f_82479_, e.y - eye.f_82480_, e.z - eye.f_82481_);
+        print("[render] " + e.describe() + " with " + renderer.getClass().getSimpleName());
+        renderer.m_7392_(e, e.m_146908_(), 1.0F, pose, source, 15728880);
+        buffers.forEach((type, b) -> print("[render]   " + type.name() + ": " + b.vertices.size() + " vertices"));
+        buffers.clear();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -28,7 +28,7 @@ public class EventBus implements IEventBus {
                 ((Consumer<Event>) listener).accept(e);
             } catch (ClassCastException ex) {
                 // a listener added without its type only takes the events its lambda accepts
-                if (!ex.getStackTrace()[0].getClassName().contains("$$Lambda")) throw ex;
+                if (!ex.getStackTrace()[0].getClassName().equals(EventBus.class.getName())) throw ex;
             }
         }));
     }

@@ -1,6 +1,9 @@
 // Stand-in for Epic Fight's mod class: its registries and events, the combat loop's hooks and its console verbs.
 package yesman.epicfight.main;
 
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -31,7 +34,10 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
+import net.minecraft.world.item.ItemStack;
+import yesman.epicfight.client.renderer.patched.item.RenderItemBase;
 import yesman.epicfight.api.animation.AnimationManager;
 import yesman.epicfight.api.animation.AnimationPlayer;
 import yesman.epicfight.api.animation.types.AttackAnimation;
@@ -173,6 +179,12 @@ public class EpicFightMod {
             }
         });
         bus.addListener(EventPriority.NORMAL, RenderGuiEvent.Pre.class, event -> {
+            for (InteractionHand hand : InteractionHand.values()) {
+                ItemStack stack = local().getOriginal().m_21120_(hand);
+                if (stack.isEmpty()) continue;
+                RenderItemBase renderer = PatchedRenderersEvent.ITEM_RENDERERS.getOrDefault(ForgeRegistries.ITEMS.getKey(stack.getItem()), new RenderItemBase());
+                renderer.renderItemInHand(stack, local(), hand, type -> new BufferBuilder(), new PoseStack(), 15728880, 1.0F);
+            }
             SkillContainer innate = local().getSkill(SkillSlots.WEAPON_INNATE);
             if (innate.getSkill() != null && innate.getSkill().shouldDraw(innate))
                 innate.getSkill().drawOnGui(new BattleModeGui(), innate, event.getGuiGraphics(), 420, 200, 0.0F);
@@ -194,7 +206,7 @@ public class EpicFightMod {
         modBus.post(new WeaponCapabilityPresetRegistryEvent());
         WeaponCapabilityPresetRegistryEvent.PRESETS.keySet().forEach(k -> Console.print("[start] weapon preset " + k));
         modBus.post(new EntityPatchRegistryEvent());
-        EntityPatchRegistryEvent.PATCHES.keySet().forEach(t -> Console.print("[start] entity patch " + net.minecraftforge.registries.ForgeRegistries.ENTITY_TYPES.getKey(t)));
+        EntityPatchRegistryEvent.PATCHES.keySet().forEach(t -> Console.print("[start] entity patch " + ForgeRegistries.ENTITY_TYPES.getKey(t)));
     }
 
     public static void onClientEvents(IEventBus modBus) {

@@ -16,7 +16,7 @@ public class SkillDataManager {
         this.container = container;
         if (container.getSkill() == null) return;
         ForgeRegistry.<SkillDataKey<?>>named(ResourceLocation.fromNamespaceAndPath("epicfight", "skill_data_keys")).entries.values().forEach(key -> {
-            if (key.owners().stream().anyMatch(c -> c.isInstance(container.getSkill()))) values.put(key, key.defaultValue());
+            if (key.owners.stream().anyMatch(c -> c.isInstance(container.getSkill()))) values.put(key, key.defaultValue);
         });
     }
 
@@ -30,7 +30,7 @@ public class SkillDataManager {
         values.put(key, value);
         if (container.twin == null) return;
         FriendlyByteBuf buf = new FriendlyByteBuf();
-        key.codec().encoder().accept(buf, value);
-        container.twin.getDataManager().values.put(key, key.codec().decoder().apply(buf));
+        key.codec.encoder().accept(buf, value);
+        container.twin.getDataManager().values.put(key, key.codec.decoder().apply(buf));
     }
 }

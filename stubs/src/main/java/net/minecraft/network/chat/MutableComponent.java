@@ -39,7 +39,12 @@ public class MutableComponent implements Component {
         if (args != null) {
             Object[] resolved = new Object[args.length];
             for (int i = 0; i < args.length; i++) resolved[i] = args[i] instanceof Component c ? c.getString() : args[i];
-            s = text.isEmpty() ? "" : String.format(Language.get(text), resolved);
+            s = Language.get(text);
+            try {
+                s = String.format(s, resolved);
+            } catch (java.util.IllegalFormatException e) {
+                // an untranslatable pattern shows as it is, as in the game
+            }
         }
         StringBuilder sb = new StringBuilder(s);
         for (Component c : siblings) sb.append(c.getString());

@@ -120,6 +120,7 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
             if (e instanceof LivingEntity target && !target.dead) {
                 target.f_19802_ = 0;
                 target.m_6469_(new EpicFightDamageSource(original.m_269291_().attack(original)).setAnimation(animation), original.getAttackDamage());
+                target.f_19802_ = 0;
             }
         }
     }
