@@ -7,12 +7,13 @@ import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
     public final String name;
-    private final InputConstants.Key key;
+    public final InputConstants.Key defaultKey;
+    private InputConstants.Key key;
     private boolean down;
 
     public KeyMapping(String name, InputConstants.Type type, int code, String category) {
         this.name = name;
-        this.key = type.getOrCreate(code);
+        this.defaultKey = this.key = type.getOrCreate(code);
     }
 
     public boolean m_90857_() {
@@ -21,6 +22,10 @@ public class KeyMapping {
 
     public void setDown(boolean down) {
         this.down = down;
+    }
+
+    public void setKey(InputConstants.Key key) {
+        this.key = key;
     }
 
     public InputConstants.Key getKey() {

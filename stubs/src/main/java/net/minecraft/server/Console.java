@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -152,6 +153,7 @@ public class Console {
         modBus.post(new RegisterParticleProvidersEvent());
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
         EpicFightMod.onClientEvents(modBus);
+        loadOptions();
         registerCommands();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().dispatcher));
         printRegistered(keys);
@@ -240,6 +242,20 @@ public class Console {
         EntityRenderersEvent.RENDERERS.forEach((t, r) -> print("[start] entity renderer " + ForgeRegistries.ENTITY_TYPES.getKey(t) + " " + r.getClass().getSimpleName()));
         keys.mappings.forEach(k -> print("[start] key mapping " + k.name + " (" + k.m_90863_().getString() + ")"));
         server.m_129892_().dispatcher.getRoots().keySet().forEach(c -> print("[start] command /" + c));
+    }
+
+    private void loadOptions() {
+        KEY_MAPPINGS.forEach(k -> k.setKey(k.defaultKey));
+        try {
+            Path options = gameDir.resolve("options.txt");
+            if (Files.exists(options)) for (String line : Files.readAllLines(options)) {
+                if (!line.startsWith("key_")) continue;
+                String name = line.substring(4, line.indexOf(':')), key = line.substring(line.indexOf(':') + 1);
+                KEY_MAPPINGS.stream().filter(k -> k.name.equals(name)).forEach(k -> k.setKey(InputConstants.getKey(key)));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void loadConfigs() {
@@ -448,7 +464,7 @@ public class Console {
             case "status" -> {
                 print(String.format("[status] health %.2f/%.2f, attack damage %.2f, position %s", player.m_21223_(), player.m_21233_(), player.getAttackDamage(), player.m_20182_()));
                 print("[status] main hand " + player.m_21120_(InteractionHand.MAIN_HAND) + ", off hand " + player.m_21120_(InteractionHand.OFF_HAND));
-                player.effects.values().forEach(e -> print("[status] effect " + e));
+                level.entities.values().stream().filter(e -> e instanceof LivingEntity).forEach(e -> ((LivingEntity) e).effects.values().forEach(effect -> print("[status] effect of " + e.describe() + ": " + effect)));
                 STATUS.forEach(Runnable::run);
             }
             default -> print("[error] unknown verb " + a[0]);

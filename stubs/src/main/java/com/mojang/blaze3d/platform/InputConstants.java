@@ -8,6 +8,11 @@ public class InputConstants {
     public record Key(String name) {
     }
 
+    public static Key getKey(String name) {
+        Type type = name.startsWith(Type.MOUSE.prefix) ? Type.MOUSE : Type.KEYSYM;
+        return type.getOrCreate(Integer.parseInt(name.substring(type.prefix.length())));
+    }
+
     public enum Type {
         KEYSYM("key.keyboard."), SCANCODE("scancode."), MOUSE("key.mouse.");
 

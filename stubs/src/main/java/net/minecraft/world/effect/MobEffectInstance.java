@@ -30,6 +30,6 @@ public class MobEffectInstance {
 
     @Override
     public String toString() {
-        return effect + " " + (amplifier + 1) + " (" + duration + " ticks)";
+        return String.format("%s %d (%d ticks, %s, #%06x)", effect, amplifier + 1, duration, effect.getCategory().name().toLowerCase(), effect.getColor());
     }
 }

@@ -109,8 +109,8 @@ public abstract class PlayerPatch<T extends Player> extends LivingEntityPatch<T>
             }
             if (player.animation == current && now >= current.get().totalTime) animator.play(null, 0);
         }
-        for (SkillContainer c : containers.values()) if (c.getSkill() != null) c.getSkill().updateContainer(c);
         tickSinceLastAction++;
+        for (SkillContainer c : containers.values()) if (c.getSkill() != null) c.getSkill().updateContainer(c);
         if (guardTicks > 0) guardTicks--;
     }
 
