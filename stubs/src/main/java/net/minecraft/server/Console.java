@@ -298,6 +298,17 @@ public class Console {
         minecraft.f_91073_.addEntity(local);
     }
 
+    private ServerPlayer replacePlayer() {
+        level.removeEntity(player);
+        minecraft.f_91073_.removeEntity(minecraft.f_91074_);
+        ServerPlayer p = new ServerPlayer(level);
+        p.setId(player.m_19879_());
+        LocalPlayer local = new LocalPlayer(minecraft.f_91073_);
+        local.setId(player.m_19879_());
+        join(p, local);
+        return p;
+    }
+
     private void registerCommands() {
         Commands commands = server.m_129892_();
         commands.dispatcher.register(Commands.m_82127_("attribute").then(Commands.m_82129_("args", StringArgumentType.greedyString()).executes(ctx -> {
@@ -389,36 +400,22 @@ public class Console {
             }
             case "die" -> player.die(player.m_269291_().kill());
             case "respawn" -> {
-                ServerPlayer old = player;
-                level.removeEntity(old);
-                minecraft.f_91073_.removeEntity(minecraft.f_91074_);
-                ServerPlayer p = new ServerPlayer(level);
-                p.setId(old.m_19879_());
-                LocalPlayer local = new LocalPlayer(minecraft.f_91073_);
-                local.setId(old.m_19879_());
-                join(p, local);
-                MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old, true));
+                ServerPlayer old = player, p = replacePlayer();
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old));
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p));
                 print(String.format("[respawn] health %.1f/%.1f", p.m_21223_(), p.m_21233_()));
             }
             case "relog" -> {
-                ServerPlayer old = player;
-                level.removeEntity(old);
-                minecraft.f_91073_.removeEntity(minecraft.f_91074_);
-                ServerPlayer p = new ServerPlayer(level);
-                p.setId(old.m_19879_());
+                ServerPlayer old = player, p = replacePlayer();
                 p.maxHealth = old.maxHealth;
                 p.m_21153_(old.m_21223_());
-                LocalPlayer local = new LocalPlayer(minecraft.f_91073_);
-                local.setId(old.m_19879_());
                 for (InteractionHand hand : InteractionHand.values()) {
                     p.setItemInHand(hand, old.m_21120_(hand));
-                    local.setItemInHand(hand, old.m_21120_(hand));
+                    minecraft.f_91074_.setItemInHand(hand, old.m_21120_(hand));
                 }
                 old.capabilities.forEach((key, cap) -> {
                     if (cap instanceof ICapabilitySerializable<?> saved && p.capabilities.get(key) instanceof ICapabilitySerializable<?> loaded) copy(saved, loaded);
                 });
-                join(p, local);
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(p));
                 print("[relog] player data saved and loaded");
             }

@@ -20,10 +20,6 @@ public class MobEffectInstance {
         return effect;
     }
 
-    public int m_19557_() {
-        return duration;
-    }
-
     public boolean tickDown() {
         return --duration > 0;
     }

@@ -9,7 +9,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -28,21 +27,13 @@ public class SimpleChannel {
         messages.put(type, new Message<>(encoder, decoder, handler));
     }
 
-    public <M> void send(PacketDistributor.PacketTarget target, M message) {
-        deliver(message, null);
-    }
-
-    public <M> void sendToServer(M message, ServerPlayer sender) {
-        deliver(message, sender);
-    }
-
     @SuppressWarnings("unchecked")
-    private <M> void deliver(M message, ServerPlayer sender) {
+    public <M> void send(PacketDistributor.PacketTarget target, M message) {
         Message<M> m = (Message<M>) messages.get(message.getClass());
         FriendlyByteBuf buf = new FriendlyByteBuf();
         m.encoder.accept(message, buf);
         M decoded = m.decoder.apply(buf);
-        NetworkEvent.Context context = new NetworkEvent.Context(sender);
+        NetworkEvent.Context context = new NetworkEvent.Context();
         m.handler.accept(decoded, () -> context);
     }
 }
