@@ -136,6 +136,14 @@ class LevelHpTest {
     }
 
     @Test
+    void deathLossSpanningLevelsTakesEachLevelsCost() throws Exception {
+        start("[\"Death Loss\"]\nbasediehpexplost = 220.0\n", "tick", "give level_hp:heartcontainers 3", "use", "use", "use", "die");
+        // 250 lost at level 3 with 0 HP-exp: level 2 costs 200, the other 50 come out of level 1's 150
+        chat("1.0", "/hplevel");
+        chat("100.0", "/hpexp");
+    }
+
+    @Test
     void relogKeepsLevelAndHpExp() throws Exception {
         start("", "tick", "give level_hp:heartcontainers 1", "use", "/hpexpadd 150", "relog");
         chat("1.0", "/hplevel");
