@@ -1,7 +1,6 @@
 package net.evvavo.ef_awaken.efassets.animations;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.evvavo.ef_awaken.efassets.EFAEntityState;
 import net.evvavo.ef_awaken.entity.entities.EFADodgeIndicator;
 import net.evvavo.ef_awaken.particle.ParticleSlashPresets;
@@ -13,7 +12,6 @@ import yesman.epicfight.api.animation.AnimationManager.AnimationAccessor;
 import yesman.epicfight.api.animation.types.AttackAnimation;
 import yesman.epicfight.api.animation.types.DodgeAnimation;
 import yesman.epicfight.api.animation.types.StaticAnimation;
-import yesman.epicfight.world.capabilities.entitypatch.LivingEntityPatch;
 import yesman.epicfight.world.capabilities.entitypatch.player.PlayerPatch;
 
 public class DarkNightPursuitersAnimations
@@ -137,7 +135,7 @@ public class DarkNightPursuitersAnimations
     private static void leaveIndicator(StaticAnimation animation)
     {
         animation.addEvent(0.05F, entityPatch -> {
-            if (entityPatch instanceof PlayerPatch<?> playerPatch && entityPatch.getOriginal() instanceof Player)
+            if (entityPatch instanceof PlayerPatch<?> playerPatch)
             {
                 EFADodgeIndicator indicator = new EFADodgeIndicator(entityPatch.getOriginal().m_9236_(), playerPatch);
                 entityPatch.getOriginal().m_9236_().m_7967_(indicator);
