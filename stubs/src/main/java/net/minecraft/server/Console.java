@@ -354,7 +354,7 @@ public class Console {
                 verb(a);
             }
         } catch (RuntimeException e) {
-            print("[error] " + e);
+            print("[error] " + (e.getMessage() == null ? e.toString() : e.getMessage()));
         }
         return output.substring(start);
     }
