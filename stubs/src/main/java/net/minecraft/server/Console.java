@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
-import java.net.JarURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -186,13 +185,9 @@ public class Console {
                     modIds.add(toml.substring(toml.indexOf("modId")).split("\"")[1]);
                 }
                 List<String> names = new ArrayList<>();
-                if (url.getProtocol().equals("jar")) {
-                    ((JarURLConnection) url.openConnection()).getJarFile().stream().map(e -> e.getName()).filter(n -> n.endsWith(".class")).forEach(names::add);
-                } else {
-                    Path root = Paths.get(url.toURI()).getParent().getParent();
-                    try (Stream<Path> files = Files.walk(root)) {
-                        files.map(f -> root.relativize(f).toString()).filter(n -> n.endsWith(".class")).forEach(names::add);
-                    }
+                Path root = Paths.get(url.toURI()).getParent().getParent();
+                try (Stream<Path> files = Files.walk(root)) {
+                    files.map(f -> root.relativize(f).toString()).filter(n -> n.endsWith(".class")).forEach(names::add);
                 }
                 for (String n : names) classes.add(Class.forName(n.replace(".class", "").replace('/', '.').replace('\\', '.'), false, loader));
             }
