@@ -34,15 +34,16 @@ class ProjectileAndParticleTest extends ConsoleTest {
         has(r("hurt " + ind + " 3 by me projectile"), "[arrow] landed at (0.00, 0.00, 0.00)");
         // with nothing to hit, the thrown blade lands and is gone 200 ticks later
         String out = r("kill " + z + "\ntick 10\npress skill\ntick 4\nhud");
-        has(out, "dp_throw_blade_auto_1", "with SwordArrowRenderer", "[render] item Darknight Pursuiters x1 (epic) THIRD_PERSON_RIGHT_HAND at (0.00, -0.06, 2.25) pointing (0.00, -0.13, 0.74)", "cull off");
+        has(out, "dp_throw_blade_auto_1", "with SwordArrowRenderer", "[render] item Darknight Pursuiters x1 (epic) THIRD_PERSON_RIGHT_HAND at (0.00, -0.06, 2.25) pointing (0.00, -0.13, 0.74)", "cull off",
+                "uv (0.13, 0.06) light"); // the trail's own sprite, not the whole atlas
         out = r("tick 210\nhud");
-        assertFalse(out.contains("SwordArrowRenderer"), out);
+        assertFalse(out.contains("SwordArrowRenderer") || out.contains("Dodge Indicator"), out);
     }
 
     @Test
     void grapplingHookFliesWithItsLineThenPulls() {
         r(ARMED.replace("\nsummon minecraft:zombie", ""));
-        has(r("key skill2 down\npress skill\ntick 3\nhud"), "with GrapplingHookRenderer", "entity_cutout_no_cull epicfight_awaken:textures/entity/grappling_hook.png: 4 vertices", "lines: 2 vertices");
+        has(r("key skill2 down\npress skill\ntick 3\nhud"), "with GrapplingHookRenderer", "entity_cutout_no_cull epicfight_awaken:textures/entity/grappling_hook.png: 4 vertices", "lines: 2 vertices, the last at (0.00, -0.27, 0.00)"); // the owner's chest, from the eye
         has(r("tick 10\nstatus"), "play epicfight_awaken:biped/skill/hook_ground", "position (0.00, 0.00, 1");
     }
 

@@ -325,7 +325,6 @@ public class Console {
             String id = reader.readUnquotedString();
             ParticleType<?> type = ForgeRegistries.PARTICLE_TYPES.getValue(ResourceLocation.parse(id));
             if (type == null) throw new CommandSyntaxException("Unknown particle: " + id);
-            reader.skipWhitespace();
             ParticleOptions options = parse(type, reader);
             if (reader.canRead()) throw new CommandSyntaxException("Trailing data: " + reader.getRemaining());
             level.m_8767_(options, player.x, player.y + 1, player.z, 0, 0, 0, 0, 0);
@@ -435,7 +434,7 @@ public class Console {
             case "hud" -> {
                 Vec3 eye = minecraft.f_91074_.getEyePosition();
                 Map<RenderType, BufferBuilder> buffers = new LinkedHashMap<>();
-                MultiBufferSource source = type -> buffers.computeIfAbsent(type, t -> new BufferBuilder());
+                MultiBufferSource source = type -> buffers.computeIfAbsent(type, t -> new BufferBuilder(t.format()));
                 for (Entity e : minecraft.f_91073_.entities.values()) renderEntity(e, eye, source, buffers);
                 minecraft.particleEngine.render(new Camera(eye), 1.0F);
                 MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(new GuiGraphics()));
@@ -470,7 +469,7 @@ public class Console {
         pose.m_85837_(e.x - eye.f_82479_, e.y - eye.f_82480_, e.z - eye.f_82481_);
         print("[render] " + e.describe() + " with " + renderer.getClass().getSimpleName());
         renderer.m_7392_(e, e.m_146908_(), 1.0F, pose, source, 15728880);
-        buffers.forEach((type, b) -> print("[render]   " + type.name() + ": " + b.vertices.size() + " vertices"));
+        buffers.forEach((type, b) -> print(String.format("[render]   %s: %d vertices, the last at (%.2f, %.2f, %.2f)", type.name(), b.vertices.size(), b.vertices.get(b.vertices.size() - 1)[0], b.vertices.get(b.vertices.size() - 1)[1], b.vertices.get(b.vertices.size() - 1)[2])));
         buffers.clear();
     }
 
@@ -506,7 +505,7 @@ public class Console {
         Vec3 aim = target.m_20182_().m_82549_(new Vec3(0, target.m_20206_() / 2, 0)).m_82546_(from);
         arrow.m_6686_(aim.f_82479_, aim.f_82480_, aim.f_82481_, 1.0F, 0.0F);
         level.m_7967_(arrow);
-        for (int i = 0; i < 40 && !arrow.removed && !arrow.inGround; i++) tick();
-        print("[arrow] " + (arrow.removed ? "hit" : arrow.inGround ? "landed at " + arrow.m_20182_() : "still flying"));
+        for (int i = 0; i < 40 && !arrow.m_213877_() && !arrow.inGround; i++) tick();
+        print("[arrow] " + (arrow.m_213877_() ? "hit" : arrow.inGround ? "landed at " + arrow.m_20182_() : "still flying"));
     }
 }

@@ -183,7 +183,7 @@ public class EpicFightMod {
                 ItemStack stack = local().getOriginal().m_21120_(hand);
                 if (stack.isEmpty()) continue;
                 RenderItemBase renderer = PatchedRenderersEvent.ITEM_RENDERERS.getOrDefault(ForgeRegistries.ITEMS.getKey(stack.getItem()), new RenderItemBase());
-                renderer.renderItemInHand(stack, local(), hand, type -> new BufferBuilder(), new PoseStack(), 15728880, 1.0F);
+                renderer.renderItemInHand(stack, local(), hand, type -> new BufferBuilder(type.format()), new PoseStack(), 15728880, 1.0F);
             }
             SkillContainer innate = local().getSkill(SkillSlots.WEAPON_INNATE);
             if (innate.getSkill() != null && innate.getSkill().shouldDraw(innate))

@@ -1,12 +1,14 @@
 // Stand-in for blaze3d's Tesselator: ending a batch prints what was drawn and in which state.
 package com.mojang.blaze3d.vertex;
 
+import java.util.List;
+
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.server.Console;
 
 public class Tesselator {
-    private final BufferBuilder builder = new BufferBuilder();
+    private final BufferBuilder builder = new BufferBuilder(List.of("position", "uv", "color", "light"));
 
     public BufferBuilder getBuilder() {
         return builder;

@@ -11,7 +11,6 @@ import java.util.Map;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 
@@ -19,7 +18,6 @@ public class ParticleEngine {
     public final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     public final List<Particle> particles = new ArrayList<>();
     private final Tesselator tesselator = new Tesselator();
-    private final TextureManager textureManager = new TextureManager();
 
     @SuppressWarnings("unchecked")
     public <T extends ParticleOptions> Particle createParticle(T options, double x, double y, double z, double xd, double yd, double zd) {
@@ -41,7 +39,7 @@ public class ParticleEngine {
         Map<ParticleRenderType, List<Particle>> byType = new LinkedHashMap<>();
         for (Particle p : particles) byType.computeIfAbsent(p.m_7556_(), t -> new ArrayList<>()).add(p);
         byType.forEach((type, list) -> {
-            type.m_6505_(tesselator.getBuilder(), textureManager);
+            type.m_6505_(tesselator.getBuilder(), Minecraft.m_91087_().m_91097_());
             for (Particle p : list) p.m_5744_(tesselator.getBuilder(), camera, partialTicks);
             type.m_6294_(tesselator);
         });

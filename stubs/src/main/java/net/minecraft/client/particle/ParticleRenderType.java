@@ -5,13 +5,14 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.Tesselator;
 
+import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureManager;
 
 public interface ParticleRenderType {
     ParticleRenderType PARTICLE_SHEET_OPAQUE = new ParticleRenderType() {
         public void m_6505_(BufferBuilder builder, TextureManager textureManager) {
             RenderSystem.depthMask(true);
-            RenderSystem.setShaderTexture(0, TextureManager.LOCATION_PARTICLES);
+            RenderSystem.setShaderTexture(0, TextureAtlas.f_118260_);
             builder.begin();
         }
 

@@ -10,6 +10,7 @@ import org.joml.Vector3f;
 public record DustParticleOptions(Vector3f color, float scale) implements ParticleOptions {
     public static final ParticleType<DustParticleOptions> DUST = new ParticleType<>(false, new Deserializer<DustParticleOptions>() {
         public DustParticleOptions m_5739_(ParticleType<DustParticleOptions> type, com.mojang.brigadier.StringReader reader) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
+            reader.expect(' ');
             float r = reader.readFloat();
             reader.expect(' ');
             float g = reader.readFloat();

@@ -52,7 +52,7 @@ public class ServerLevel extends Level {
 
     public void tick() {
         for (Entity e : new ArrayList<>(entities.values())) {
-            if (!e.removed) e.tick();
+            if (!e.m_213877_()) e.m_8119_();
             Entity mirror = Minecraft.m_91087_().f_91073_.m_6815_(e.m_19879_());
             if (mirror != null) {
                 mirror.xo = mirror.x;

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -34,7 +35,8 @@ public abstract class Entity {
     public float f_19859_, f_19860_;
     public final RandomSource f_19796_ = RandomSource.m_216327_();
     public int f_19802_;
-    public boolean removed;
+    private boolean removed;
+    private boolean capsValid = true;
     public Vec3 deltaMovement = Vec3.ZERO;
     public final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
 
@@ -42,9 +44,25 @@ public abstract class Entity {
         this.type = type;
         this.level = level;
         MinecraftForge.EVENT_BUS.post(new AttachCapabilitiesEvent<>(this, capabilities));
+        m_8097_();
+    }
+
+    protected abstract void m_8097_();
+
+    protected abstract void m_7378_(CompoundTag tag);
+
+    protected abstract void m_7380_(CompoundTag tag);
+
+    public void invalidateCaps() {
+        capsValid = false;
+    }
+
+    public void reviveCaps() {
+        capsValid = true;
     }
 
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        if (!capsValid) return LazyOptional.empty();
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent()) return found;
@@ -52,7 +70,7 @@ public abstract class Entity {
         return LazyOptional.empty();
     }
 
-    public void tick() {
+    public void m_8119_() {
         xo = x;
         yo = y;
         zo = z;
@@ -163,6 +181,10 @@ public abstract class Entity {
 
     public float m_6080_() {
         return yRot;
+    }
+
+    public boolean m_213877_() {
+        return removed;
     }
 
     public void m_146870_() {

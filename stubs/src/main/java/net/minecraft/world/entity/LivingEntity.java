@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.Console;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.util.RandomSource;
@@ -91,7 +92,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
-        if (level.m_5776_() || dead || removed) return false;
+        if (level.m_5776_() || dead || m_213877_()) return false;
         if (f_19802_ > 10 && !source.m_269533_(DamageTypeTags.f_268738_)) return false;
         if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
@@ -115,8 +116,20 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    protected void m_8097_() {
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
         for (MobEffectInstance effect : new ArrayList<>(effects.values())) {
             if (!effect.tickDown()) {
                 effects.remove(effect.m_19544_());

@@ -64,7 +64,7 @@ public abstract class Level implements BlockGetter {
 
     public List<Entity> getEntities(Entity except, AABB box) {
         List<Entity> found = new ArrayList<>();
-        for (Entity e : new ArrayList<>(entities.values())) if (e != except && !e.removed && e.m_20191_().intersects(box)) found.add(e);
+        for (Entity e : new ArrayList<>(entities.values())) if (e != except && !e.m_213877_() && e.m_20191_().intersects(box)) found.add(e);
         return found;
     }
 

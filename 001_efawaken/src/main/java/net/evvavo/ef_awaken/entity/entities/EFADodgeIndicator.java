@@ -1,5 +1,6 @@
 package net.evvavo.ef_awaken.entity.entities;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -30,8 +31,20 @@ public class EFADodgeIndicator extends Entity {
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    protected void m_8097_() {
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag pCompound) {
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag pCompound) {
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
         if (++life >= MAX_LIFE) {
             this.m_146870_();
         }

@@ -39,6 +39,7 @@ public class EFACustomBladeTrailsOptions implements ParticleOptions {
         @Override
         @NotNull
         public EFACustomBladeTrailsOptions m_5739_(@NotNull ParticleType<EFACustomBladeTrailsOptions> type, StringReader reader) throws CommandSyntaxException {
+            reader.expect(' ');
             int entityID = reader.readInt();
             reader.expect(' ');
             double x = reader.readDouble();

@@ -6,11 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.Particle;
 import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
+import net.minecraft.client.renderer.texture.TextureAtlas;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
@@ -25,6 +29,8 @@ public class SwordArrowTrailParticle extends Particle {
     private static final int TRAIL_LENGTH = 8;
     private final int entityID;
     private final List<Vec3> trail = new ArrayList<>();
+    //带状四边形取粒子图集中的一个精灵
+    private final TextureAtlasSprite sprite = ((TextureAtlas) Minecraft.m_91087_().m_91097_().m_118506_(TextureAtlas.f_118260_)).m_118316_(ResourceLocation.fromNamespaceAndPath("epicfight_awaken", "sword_arrow_trail"));
 
     public SwordArrowTrailParticle(ClientLevel level, int entityID) {
         super(level, 0.0, 0.0, 0.0);
@@ -36,7 +42,7 @@ public class SwordArrowTrailParticle extends Particle {
     //跟随飞刃，实体消失时移除自己
     private void follow() {
         Entity entity = this.f_107208_.m_6815_(entityID);
-        if (entity == null || entity.removed) {
+        if (entity == null || entity.m_213877_()) {
             this.m_107274_();
             return;
         }
@@ -65,10 +71,10 @@ public class SwordArrowTrailParticle extends Particle {
             Vec3 from = trail.get(i - 1).m_82546_(cam);
             Vec3 to = trail.get(i).m_82546_(cam);
             float width = 0.1F * i / trail.size();
-            consumer.m_5483_(from.f_82479_, from.f_82480_ - width, from.f_82481_).m_7421_(0.0F, 1.0F).m_85950_(0.6F, 0.1F, 0.8F, 1.0F).m_85969_(this.m_6355_(partialTicks)).m_5752_();
-            consumer.m_5483_(from.f_82479_, from.f_82480_ + width, from.f_82481_).m_7421_(0.0F, 0.0F).m_85950_(0.6F, 0.1F, 0.8F, 1.0F).m_85969_(this.m_6355_(partialTicks)).m_5752_();
-            consumer.m_5483_(to.f_82479_, to.f_82480_ + width, to.f_82481_).m_7421_(1.0F, 0.0F).m_85950_(0.6F, 0.1F, 0.8F, 1.0F).m_85969_(this.m_6355_(partialTicks)).m_5752_();
-            consumer.m_5483_(to.f_82479_, to.f_82480_ - width, to.f_82481_).m_7421_(1.0F, 1.0F).m_85950_(0.6F, 0.1F, 0.8F, 1.0F).m_85969_(this.m_6355_(partialTicks)).m_5752_();
+            consumer.m_5483_(from.f_82479_, from.f_82480_ - width, from.f_82481_).m_7421_(sprite.m_118409_(), sprite.m_118412_()).m_85950_(0.6F, 0.1F, 0.8F, 1.0F).m_85969_(this.m_6355_(partialTicks)).m_5752_();
+            consumer.m_5483_(from.f_82479_, from.f_82480_ + width, from.f_82481_).m_7421_(sprite.m_118409_(), sprite.m_118411_()).m_85950_(0.6F, 0.1F, 0.8F, 1.0F).m_85969_(this.m_6355_(partialTicks)).m_5752_();
+            consumer.m_5483_(to.f_82479_, to.f_82480_ + width, to.f_82481_).m_7421_(sprite.m_118410_(), sprite.m_118411_()).m_85950_(0.6F, 0.1F, 0.8F, 1.0F).m_85969_(this.m_6355_(partialTicks)).m_5752_();
+            consumer.m_5483_(to.f_82479_, to.f_82480_ - width, to.f_82481_).m_7421_(sprite.m_118410_(), sprite.m_118412_()).m_85950_(0.6F, 0.1F, 0.8F, 1.0F).m_85969_(this.m_6355_(partialTicks)).m_5752_();
         }
     }
 

@@ -13,8 +13,8 @@ import org.joml.Vector3f;
 
 public class ItemRenderer {
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose, MultiBufferSource buffer, Level level, int seed) {
-        Vector3f origin = pose.last().transformPosition(new Vector3f());
-        Vector3f tip = pose.last().transformDirection(new Vector3f(0, 1, 0));
+        Vector3f origin = pose.m_85850_().m_252922_().transformPosition(new Vector3f());
+        Vector3f tip = pose.m_85850_().m_252922_().transformDirection(new Vector3f(0, 1, 0));
         Console.print(String.format("[render] item %s %s at (%.2f, %.2f, %.2f) pointing (%.2f, %.2f, %.2f)", stack, context, origin.x, origin.y, origin.z, tip.x, tip.y, tip.z));
     }
 }

@@ -1,8 +1,14 @@
-// Stand-in for Minecraft's TextureManager.
+// Stand-in for Minecraft's TextureManager: holds the particle atlas.
 package net.minecraft.client.renderer.texture;
+
+import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class TextureManager {
-    public static final ResourceLocation LOCATION_PARTICLES = ResourceLocation.parse("textures/atlas/particles.png");
+    private final Map<ResourceLocation, AbstractTexture> textures = Map.of(TextureAtlas.f_118260_, new TextureAtlas());
+
+    public AbstractTexture m_118506_(ResourceLocation location) {
+        return textures.get(location);
+    }
 }

@@ -31,8 +31,8 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
-    public void tick() {
-        super.tick();
+    public void m_8119_() {
+        super.m_8119_();
         if (airTicks > 0) airTicks--;
     }
 }

@@ -72,14 +72,18 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     @Override
-    public void tick() {
+    protected void m_8097_() {
+    }
+
+    @Override
+    public void m_8119_() {
         if (!inGround) {
-            super.tick();
+            super.m_8119_();
             return;
         }
         m_6901_();
         for (Entity e : level.getEntities(this, m_20191_().inflate(1))) {
-            if (e instanceof Player player && !removed && m_142470_(player)) {
+            if (e instanceof Player player && !m_213877_() && m_142470_(player)) {
                 Console.print("[pickup] " + m_7941_());
                 m_146870_();
             }

@@ -4,6 +4,7 @@ package net.minecraft.world.entity.projectile;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -36,7 +37,7 @@ public abstract class Projectile extends Entity {
     }
 
     protected boolean canHitEntity(Entity e) {
-        return e != this && e != owner && !(e instanceof Projectile) && !e.removed && !ignored.contains(e.m_19879_());
+        return e != this && e != owner && !(e instanceof Projectile) && !e.m_213877_() && !ignored.contains(e.m_19879_());
     }
 
     protected void fly() {
@@ -84,8 +85,16 @@ public abstract class Projectile extends Entity {
     }
 
     @Override
-    public void tick() {
-        super.tick();
-        if (!removed) fly();
+    protected void m_7378_(CompoundTag tag) {
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (!m_213877_()) fly();
     }
 }

@@ -969,7 +969,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
                 comboIndex = 1; //夜落
                 comboCounter = 0;
                 lastComboIndex = -1;
-                dataManager.setDataSync(EFASkillKeys.COMBO_INDEX.get(), 2);
+                dataManager.setDataSync(EFASkillKeys.COMBO_INDEX.get(), 1);
                 dataManager.setDataSync(EFASkillKeys.COMBO_COUNTER.get(), 0);
                 dataManager.setDataSync(EFASkillKeys.LAST_COMBO_INDEX.get(), -1);
                 //启动左键攻击保持
