@@ -78,8 +78,8 @@ class LevelHpTest {
         chat("7.0", "/hpexp");
         r("/hpexpadd 88", "hurt me 15");
         has(kill("zombie"), "[actionbar] HP level up! Your HP level is now 1\n");
-        // heal: round((2 + 10 + 2 * 1) * 100%) = 14
-        has(r("status"), "health 14.00/20.00");
+        // heal: 5 + round((2 + 10 + 2 * 1) * 100%) = 19
+        has(r("status"), "health 19.00/20.00");
         has(r("hud"), "\"HP level: 1\"", "\"HP-exp: 0\"", "\"HP-exp to next level: 150\"");
     }
 
@@ -105,6 +105,13 @@ class LevelHpTest {
     }
 
     @Test
+    void deathLevelLossLowersTheHpExpNeeded() throws Exception {
+        start("[\"Death Loss\"]\nbasediehplevellost = 1.0\n", "tick", "give level_hp:heartcontainers 3", "use", "use", "use", "/hpexpadd 60", "die");
+        has(r("respawn"), "[actionbar] You died and lost 50 HP-exp and 1 HP levels.\n");
+        has(r("hud"), "\"HP level: 2\"", "\"HP-exp: 10\"", "\"HP-exp to next level: 200\"");
+    }
+
+    @Test
     void dieResetConfigResetsLevelAndHpExp() throws Exception {
         start("[\"Death Loss\"]\nhpleveldiereset = true\n", "tick", "give level_hp:heartcontainers 1", "use", "/hpexpadd 150", "die");
         has(r("respawn"), "[actionbar] Your HP level and HP-exp have been reset.\n[respawn] health 10.0/10.0");
@@ -114,9 +121,9 @@ class LevelHpTest {
 
     @Test
     void heartContainerRaisesLevelOrGivesHpExpAtMax() throws Exception {
-        start("[\"Basic settings\"]\nmaxhplevel = 1.0\n", "tick", "give level_hp:heartcontainers 3", "hurt me 15");
+        start("[\"Basic settings\"]\nmaxhplevel = 1.0\n[\"Level up\"]\nbasehealonlevelup = 4.0\n", "tick", "give level_hp:heartcontainers 3", "hurt me 15");
         assertEquals("[actionbar] HP level up! Your HP level is now 1\n", r("use"));
-        has(r("status"), "health 12.00/12.00", "Heart Containers x2");
+        has(r("status"), "health 9.00/12.00", "Heart Containers x2"); // 5 + a flat 4
         assertEquals("[actionbar] You gained 150 HP-exp.\n", r("use"));
         chat("1.0", "/hplevel");
         chat("150.0", "/hpexp");

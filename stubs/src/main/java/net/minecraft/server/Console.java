@@ -394,6 +394,7 @@ public class Console {
             case "die" -> player.die(player.m_269291_().kill());
             case "respawn" -> {
                 ServerPlayer old = player, p = replacePlayer();
+                old.invalidateCaps();
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(p, old));
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(p));
                 print(String.format("[respawn] health %.1f/%.1f", p.m_21223_(), p.m_21233_()));

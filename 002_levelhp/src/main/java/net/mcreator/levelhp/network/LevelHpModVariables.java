@@ -53,6 +53,7 @@ public class LevelHpModVariables {
 
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
+			event.getOriginal().reviveCaps();
 			PlayerVariables original = event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
 			PlayerVariables clone = event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
 			clone.hplevel = original.hplevel;
@@ -60,6 +61,7 @@ public class LevelHpModVariables {
 			clone.leveluphpexp = original.leveluphpexp;
 			clone.dietext1 = original.dietext1;
 			clone.dietext2 = original.dietext2;
+			event.getOriginal().invalidateCaps();
 		}
 	}
 

@@ -1,5 +1,7 @@
 package net.mcreator.levelhp.procedures;
 
+import java.text.DecimalFormat;
+
 import net.mcreator.levelhp.configuration.LevelhpconfigConfiguration;
 import net.mcreator.levelhp.network.LevelHpModVariables;
 import net.minecraft.commands.CommandSource;
@@ -137,11 +139,11 @@ public class HeartcontainersRightclickedProcedure {
 							("/attribute @s generic.max_health base set placeholder".replace("placeholder", "" + hp)));
 			}
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21153_((float) Math.round(
+				_entity.m_21153_((float) ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) + Math.round(
 						(2 + starthp + hpperlevel * entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new LevelHpModVariables.PlayerVariables()).hplevel)
 								* ((bp ? 0 : base) + (sp ? 0 : scaling) * entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-										.orElse(new LevelHpModVariables.PlayerVariables()).hplevel)));
+										.orElse(new LevelHpModVariables.PlayerVariables()).hplevel))));
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_21153_((float) ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
 						+ (bp ? base : 0)
@@ -173,13 +175,9 @@ public class HeartcontainersRightclickedProcedure {
 					|| maxshowhpexpgetpromptlevel == -1) && entity instanceof Player _player && !_player.m_9236_().m_5776_())
 				_player.m_5661_(Component.m_237113_(
 						(Component.m_237115_("message.getexp").getString()
-								+ ("" + (basehplevelupexp + scalinghplevelupexp
+								+ new DecimalFormat("##.##").format(basehplevelupexp + scalinghplevelupexp
 										* entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new LevelHpModVariables.PlayerVariables()).hplevel)).substring(0,
-														("" + (basehplevelupexp + scalinghplevelupexp
-																* entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-																		.orElse(new LevelHpModVariables.PlayerVariables()).hplevel))
-																				.length() - 2)
+												.orElse(new LevelHpModVariables.PlayerVariables()).hplevel)
 								+ Component.m_237115_("message.igetexp").getString())),
 						(true));
 		}

@@ -248,7 +248,7 @@ public class HpexpgetProcedure {
                             true);
                 // Heal on level-up: a percentage-based part first, then a flat part on top
                 if (sourceentity instanceof LivingEntity _entity)
-                    _entity.m_21153_(Math
+                    _entity.m_21153_((sourceentity instanceof LivingEntity _livEnt ? (float) _livEnt.m_21223_() : -1) + Math
                             .round((2 + starthp + hpperlevel * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel) * ((basePositive ? 0 : base) + (scalingPositive ? 0 : scaling) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)));
                 if (sourceentity instanceof LivingEntity _entity)
                     _entity.m_21153_((float) ((sourceentity instanceof LivingEntity _livEnt ? (float) _livEnt.m_21223_() : -1) + (basePositive ? base : 0) + (scalingPositive ? scaling : 0) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel));
