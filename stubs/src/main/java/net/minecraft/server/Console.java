@@ -470,7 +470,10 @@ public class Console {
         pose.m_85837_(e.x - eye.f_82479_, e.y - eye.f_82480_, e.z - eye.f_82481_);
         print("[render] " + e.describe() + " with " + renderer.getClass().getSimpleName());
         renderer.m_7392_(e, e.m_146908_(), 1.0F, pose, source, 15728880);
-        buffers.forEach((type, b) -> print(String.format("[render]   %s: %d vertices, the last at (%.2f, %.2f, %.2f)", type.name(), b.vertices.size(), b.vertices.get(b.vertices.size() - 1)[0], b.vertices.get(b.vertices.size() - 1)[1], b.vertices.get(b.vertices.size() - 1)[2])));
+        buffers.forEach((type, b) -> {
+            float[] last = b.vertices.get(b.vertices.size() - 1);
+            print(String.format("[render]   %s: %d vertices, the last at (%.2f, %.2f, %.2f)", type.name(), b.vertices.size(), last[0], last[1], last[2]));
+        });
         buffers.clear();
     }
 

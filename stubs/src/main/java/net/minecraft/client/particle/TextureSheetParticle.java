@@ -21,21 +21,21 @@ public abstract class TextureSheetParticle extends SingleQuadParticle {
 
     @Override
     protected float m_5970_() {
-        return sprite.u0();
+        return sprite.m_118409_();
     }
 
     @Override
     protected float m_5952_() {
-        return sprite.u1();
+        return sprite.m_118410_();
     }
 
     @Override
     protected float m_5951_() {
-        return sprite.v0();
+        return sprite.m_118411_();
     }
 
     @Override
     protected float m_5950_() {
-        return sprite.v1();
+        return sprite.m_118412_();
     }
 }
