@@ -42,7 +42,7 @@ public class EFAwaken
 
         MinecraftForge.EVENT_BUS.register(this);
 
-        EFAItems.Item.register(modEventBus);
+        EFAItems.ITEMS.register(modEventBus);
         EFACreativeTabs.EFA_ITEM_TAB.register(modEventBus);
         EFAMobEffects.EFFECTS.register(modEventBus);
         EFAParticles.PARTICLE_TYPES.register(modEventBus);

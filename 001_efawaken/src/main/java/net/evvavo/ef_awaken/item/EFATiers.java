@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 
 public enum EFATiers implements Tier {
 
-    EFA_NEVER_BREAK(4, 2147483647, 0f, 0f, 30,
+    EFA_NEVER_BREAK(4, Integer.MAX_VALUE, 0f, 0f, 30,
             () -> Ingredient.m_43929_(Items.f_42418_));
 
     private final int level;
