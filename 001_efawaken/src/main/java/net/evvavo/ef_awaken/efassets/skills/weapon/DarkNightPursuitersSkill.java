@@ -9,7 +9,6 @@ import java.util.UUID;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.Input;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -349,7 +348,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
 
         //处理招架 和 闪避
         playerPatch.getEventListener().addEventListener(PlayerEventListener.EventType.TAKE_DAMAGE_EVENT_ATTACK, EVENT_UUID, (event) -> {
-            ServerPlayer serverPlayer = (ServerPlayer)container.getServerExecutor().getOriginal();
+            ServerPlayer serverPlayer = container.getServerExecutor().getOriginal();
             //添加反击计时
             if(event.getResult() == AttackResult.ResultType.BLOCKED && event.isParried()){
                 DamageSource damageSource = event.getDamageSource();
@@ -409,7 +408,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
                     if(entityState.getState(EFAEntityState.CAN_BLOCK_DAMAGE) && canBlockDamageSource(event,source)){
                         //招架充能：
                         shadowSurgeCharge(container, SHADOW_CHARGE_BLOCK);
-                        ((HitParticleType)EpicFightParticles.HIT_BLUNT.get()).spawnParticleWithArgument(
+                        EpicFightParticles.HIT_BLUNT.get().spawnParticleWithArgument(
                                 serverPlayer.m_284548_(), HitParticleType.FRONT_OF_EYES, HitParticleType.ZERO, serverPlayer, event.getDamageSource().m_7640_());
                         ((ServerPlayerPatch)event.getPlayerPatch()).playSound(EpicFightSounds.CLASH.get(), 0.0F, 0.0F);
                         event.setCanceled(true);
@@ -426,7 +425,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
                     }
                     //幻舞中的闪避 普通幻舞80%闪避，增强版100%闪避  前提是 必须为物理攻击
                     if(skillCombo3.stream().anyMatch(skillCombo -> skillCombo  == animation)){
-                        float random = ((Player) playerPatch.getOriginal()).m_217043_().m_188501_();
+                        float random = playerPatch.getOriginal().m_217043_().m_188501_();
                         if(random < 0.8F && !source.m_269533_(DamageTypeTags.f_268738_) && !source.m_269533_(EpicFightDamageTypeTags.BYPASS_DODGE)){
                             cancelDamageWithAfterImage(container.getServerExecutor(), event);
                         }else if(source instanceof EpicFightDamageSource efSource){
@@ -487,8 +486,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
 
             //burst最后一击、突刺最后一击
             if(currentAnimation == DarkNightPursuitersAnimations.DP_HEAVY_AUTO_4 || currentAnimation == DarkNightPursuitersAnimations.DP_SHADOW_LUNGE_3){
-                Object animationObject = currentAnimation.get();
-                if(animationObject instanceof AttackAnimation attackAnimation){
+                if(currentAnimation.get() instanceof AttackAnimation attackAnimation){
                     AnimationPlayer animationPlayer = playerPatch.getAnimator().getPlayerFor(currentAnimation);
                     if (animationPlayer != null) {
                         int phase = attackAnimation.getPhaseOrderByTime(animationPlayer.getElapsedTime()) + 1;  //获得当前状态
@@ -534,8 +532,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
                 //达到16段播放音效和粒子
                 Level level = target.m_9236_();
                 if(count >= 16 && level instanceof ServerLevel serverLevel){
-                    Object animationObject = currentAnimation.get();
-                    if(animationObject instanceof AttackAnimation attackAnimation){
+                    if(currentAnimation.get() instanceof AttackAnimation attackAnimation){
                         AnimationPlayer animationPlayer = playerPatch.getAnimator().getPlayerFor(DarkNightPursuitersAnimations.DP_AUTO_4);
                         if (animationPlayer != null) {
                             int phase = attackAnimation.getPhaseOrderByTime(animationPlayer.getElapsedTime());  //获得当前状态
@@ -551,7 +548,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
             }
 
             float shadowSurge = dataManager.getDataValue(EFASkillKeys.SHADOW_SURGE.get());
-            if(shadowSurge > 0 && shadowSurge < 300){
+            if(shadowSurge > 0 && shadowSurge < MAX_SHADOW_SURGE_CHARGE){
                 playerPatch.setStamina(playerPatch.getStamina() + playerPatch.getMaxStamina() * 0.02F +
                         0.0325F * playerPatch.getMaxStamina() * shadowSurge * 3 / MAX_SHADOW_SURGE_CHARGE);
             }
@@ -576,8 +573,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
             float shadowSurge = dataManager.getDataValue(EFASkillKeys.SHADOW_SURGE.get());
             //暗影浪涌满时，每次攻击动作奖励体力
             if(shadowSurge == MAX_SHADOW_SURGE_CHARGE){
-                Object animationObject = currentAnimation.get();
-                if(animationObject instanceof AttackAnimation attackAnimation){
+                if(currentAnimation.get() instanceof AttackAnimation attackAnimation){
                     int totalPhase = attackAnimation.phases.length;
                     playerPatch.setStamina(playerPatch.getStamina() + (playerPatch.getMaxStamina() * 0.02F + 0.0975F * playerPatch.getMaxStamina()) * totalPhase);
                 }
@@ -606,19 +602,19 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
 
             //忽略完全失衡，10tick即可
             if(heavyCombo.stream().anyMatch(a -> a == currentAnimation) || dashCombo.stream().anyMatch(a -> a == currentAnimation)){
-                ServerPlayer serverPlayer = (ServerPlayer)container.getServerExecutor().getOriginal();
+                ServerPlayer serverPlayer = container.getServerExecutor().getOriginal();
                 serverPlayer.m_7292_(new MobEffectInstance(CEMobEffects.FULL_STUN_IMMUNITY.get(),10,256,false,false,true));
             }
 
             //忽略硬直 30tick
             if(currentAnimation == DarkNightPursuitersAnimations.DP_GUARD_COUNTER){
-                ServerPlayer serverPlayer = (ServerPlayer)container.getServerExecutor().getOriginal();
+                ServerPlayer serverPlayer = container.getServerExecutor().getOriginal();
                 serverPlayer.m_7292_(new MobEffectInstance(CEMobEffects.FULL_STUN_IMMUNITY.get(),30,256,false,false,true));
             }
 
             //忽略硬直 30tick
             if(skillCombo3.contains(currentAnimation) || skillCombo3s.contains(currentAnimation)){
-                ServerPlayer serverPlayer = (ServerPlayer)container.getServerExecutor().getOriginal();
+                ServerPlayer serverPlayer = container.getServerExecutor().getOriginal();
                 serverPlayer.m_7292_(new MobEffectInstance(CEMobEffects.FULL_STUN_IMMUNITY.get(),30,256,false,false,true));
             }
 
@@ -637,7 +633,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
                 }
 
                 //免疫硬直 40tick
-                ServerPlayer serverPlayer = (ServerPlayer)container.getServerExecutor().getOriginal();
+                ServerPlayer serverPlayer = container.getServerExecutor().getOriginal();
                 serverPlayer.m_7292_(new MobEffectInstance(CEMobEffects.FULL_STUN_IMMUNITY.get(),40,256,false,false,true));
             }
 
@@ -702,11 +698,9 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
     private static void spawnAfterImage(ServerPlayerPatch serverPlayerPatch, DamageSource damageSource){
         if(damageSource.m_7640_() == null && damageSource.m_7639_() == null)
             return;
-        ServerPlayer player = (ServerPlayer)serverPlayerPatch.getOriginal();
+        ServerPlayer player = serverPlayerPatch.getOriginal();
         serverPlayerPatch.playSound(SoundEvents.f_11852_, 1.0F, 1.0F);
-        EFAwaken.CHANNEL.send(PacketDistributor.PLAYER.with(() -> {
-            return player;
-        }), new S2CSyncAfterImage(player.m_20182_(), player.m_19879_()));
+        EFAwaken.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player), new S2CSyncAfterImage(player.m_20182_(), player.m_19879_()));
     }
 
 
@@ -716,10 +710,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
     }
 
     private static boolean canDodgeDamageSource(DamageSource source, TakeDamageEvent.Attack event){
-        boolean result0 = (event.getDamageSource().m_7640_() != null || event.getDamageSource().m_7639_() != null);
-        boolean result1 = !source.m_269533_(DamageTypeTags.f_268738_);
-        boolean result2 = !source.m_269533_(EpicFightDamageTypeTags.BYPASS_DODGE);
-        return result0 && result1 && result2;
+        return (event.getDamageSource().m_7640_() != null || event.getDamageSource().m_7639_() != null) && !source.m_269533_(DamageTypeTags.f_268738_) && !source.m_269533_(EpicFightDamageTypeTags.BYPASS_DODGE);
     }
 
     //闪避后，回能并且设置标记
@@ -731,14 +722,14 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
         //进入闪避连击
         container.getDataManager().setDataSync(EFASkillKeys.COMBO_INDEX.get(), 7);
         container.getDataManager().setDataSync(EFASkillKeys.COMBO_COUNTER.get(), 1);
-        ServerPlayer serverPlayer = (ServerPlayer)container.getServerExecutor().getOriginal();
+        ServerPlayer serverPlayer = container.getServerExecutor().getOriginal();
         serverPlayer.m_7292_(new MobEffectInstance(CEMobEffects.FULL_STUN_IMMUNITY.get(),60,256,false,false,true));
     }
 
     @Override
     public boolean isExecutableState(PlayerPatch<?> executor) {
         EntityState playerState = executor.getEntityState();
-        Player player = (Player)executor.getOriginal();
+        Player player = executor.getOriginal();
         SkillContainer container = executor.getSkill(this);
         boolean canCounter = (container.getDataManager().getDataValue(EFASkillKeys.LAST_PARRIED_TICK.get()) > 0 &&
                 container.getDataManager().getDataValue(EFASkillKeys.COMBO_INDEX.get()) == 10);
@@ -752,7 +743,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
     public Object getExecutionPacket(SkillContainer skillContainer, FriendlyByteBuf args) {
         LocalPlayerPatch executor = skillContainer.getClientExecutor();
         //读取移动输入
-        Input input = ((LocalPlayer)executor.getOriginal()).f_108618_;
+        Input input = executor.getOriginal().f_108618_;
         float pulse = Mth.m_14036_(0.3F + EnchantmentHelper.m_220302_(executor.getOriginal()), 0.0F, 1.0F);
         input.m_214106_(false, pulse);
 
@@ -776,7 +767,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
 
     //通过vertic计算目标degree
     private static float getDegree(PlayerPatch<?> executor, int vertic, int horizon){
-        float degree = ((Player)executor.getOriginal()).m_6080_();
+        float degree = executor.getOriginal().m_6080_();
         if((vertic == 0 || vertic == -1) && horizon == 0){  // 无水平输入时保持朝向
             degree += 0F;
         }else if(vertic == 1 && horizon == 0){
@@ -805,7 +796,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
     }
     //参数4：是否是仅检查，不减少
     private static boolean isStaminaEnough(PlayerPatch<?> playerPatch, float amount, boolean canEmpty, boolean onlyCheck){
-        if(((Player)playerPatch.getOriginal()).m_7500_())
+        if(playerPatch.getOriginal().m_7500_())
             return true;
         float currentStamina = playerPatch.getStamina();
         float maxStamina = playerPatch.getMaxStamina();
@@ -889,7 +880,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
         int comboIndex = dataManager.getDataValue(EFASkillKeys.COMBO_INDEX.get());
         int comboCounter = dataManager.getDataValue(EFASkillKeys.COMBO_COUNTER.get());
         int lastComboIndex = dataManager.getDataValue(EFASkillKeys.LAST_COMBO_INDEX.get());
-        int basicCounter = (Integer) playerPatch.getSkill(SkillSlots.BASIC_ATTACK).getDataManager().getDataValue(SkillDataKeys.COMBO_COUNTER.get());
+        int basicCounter = playerPatch.getSkill(SkillSlots.BASIC_ATTACK).getDataManager().getDataValue(SkillDataKeys.COMBO_COUNTER.get());
 
         EntityState entityState = playerPatch.getEntityState();
         float yRot = args.readFloat();
@@ -928,7 +919,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
             if(comboCounter == 0){
                 //进入招架处理
                 boolean shouldCounter = false;
-                ServerPlayer serverPlayer = (ServerPlayer)playerPatch.getOriginal();
+                ServerPlayer serverPlayer = playerPatch.getOriginal();
                 Boolean s1keyPressed = dataManager.getDataValue(EFASkillKeys.EFA_SKILL_KEY1.get());
                 float shadowSurge = dataManager.getDataValue(EFASkillKeys.SHADOW_SURGE.get());
                 if(s1keyPressed && shadowSurge >= COUNTER_TP_SURGE_REQUIRED){
@@ -1033,7 +1024,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
             //幻舞处理
             if(((comboIndex == 3 || comboIndex == 9) && comboCounter > 0)){
                 //体力不够 / 强制停止幻舞
-                if (isStaminaEnough(playerPatch, comboIndex == 3 ? 0.25f : 0.5f, false)) {
+                if (isStaminaEnough(playerPatch, comboIndex == 3 ? PHANTOM_DANCE_COST : 0.5f, false)) {
                     AnimationManager.AnimationAccessor<? extends StaticAnimation> animation = comboList.get(comboIndex).get(comboCounter);
                     playerPatch.playAnimationSynchronized(animation, 0.0F);
                     dataManager.setDataSync(EFASkillKeys.COMBO_COUNTER.get(), comboCounter + 1);
@@ -1156,9 +1147,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
     private static void teleportBack(SkillContainer container, Vec3 targetPos, ServerPlayer serverPlayer, ServerPlayerPatch playerPatch, Vec3 finalPos){
         //播放声音、生成残影并且改变位置
         container.getServerExecutor().playSound(SoundEvents.f_11852_, 0.0F, 0.0F);
-        EFAwaken.CHANNEL.send(PacketDistributor.PLAYER.with(() -> {
-            return serverPlayer;
-        }), new S2CSyncAfterImage(serverPlayer.m_20182_(), serverPlayer.m_19879_()));
+        EFAwaken.CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer), new S2CSyncAfterImage(serverPlayer.m_20182_(), serverPlayer.m_19879_()));
 
         serverPlayer.m_6021_(finalPos.f_82479_, finalPos.f_82480_, finalPos.f_82481_);
         serverPlayer.m_7618_(EntityAnchorArgument.Anchor.FEET, targetPos);
@@ -1278,7 +1267,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
         guiGraphics.m_280163_(container.getSkill().getSkillTexture(), (int)x, (int)y, 0.0F, 0.0F, 32, 32, 32, 32);
 
         float shadowSurge = container.getDataManager().getDataValue(EFASkillKeys.SHADOW_SURGE.get());  // 获取 shadowSurge
-        float shadowDuration = (float) container.getDataManager().getDataValue(EFASkillKeys.SHADOW_SURGE_DURATION.get()) * 0.05f; // 获取剩余时间
+        float shadowDuration = container.getDataManager().getDataValue(EFASkillKeys.SHADOW_SURGE_DURATION.get()) * 0.05f; // 获取剩余时间
 
         // 格式化文本
         String levelText = String.format("%.0f", shadowSurge);
