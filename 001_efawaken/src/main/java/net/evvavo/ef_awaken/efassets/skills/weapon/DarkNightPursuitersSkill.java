@@ -98,14 +98,14 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
     //挂钩突刺后连击
     private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> hookCombo = new ArrayList<>();
     //夜落
-    private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> skillCombo1 = new ArrayList<>();
+    private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> nightFallCombo = new ArrayList<>();
     //薄暮之敌
-    private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> skillCombo2 = new ArrayList<>();
+    private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> duskReaverCombo = new ArrayList<>();
     //幻舞
-    private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> skillCombo3 = new ArrayList<>();
-    private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> skillCombo3s = new ArrayList<>();
+    private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> phantomDanceCombo = new ArrayList<>();
+    private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> enhancedPhantomDanceCombo = new ArrayList<>();
     //幻舞最后动作
-    private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> skillCombo3end= new ArrayList<>();
+    private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> phantomDanceEndCombo= new ArrayList<>();
     //暗影突刺连击
     private final List<AnimationManager.AnimationAccessor<? extends StaticAnimation>> dashCombo = new ArrayList<>();
     //下坠
@@ -174,27 +174,27 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
         heavyCombo.add(DarkNightPursuitersAnimations.DP_HEAVY_AUTO_4);
 
         //夜落
-        skillCombo1.add(DarkNightPursuitersAnimations.DP_NIGHT_FALL);
+        nightFallCombo.add(DarkNightPursuitersAnimations.DP_NIGHT_FALL);
 
         //薄暮之敌
-        skillCombo2.add(DarkNightPursuitersAnimations.DP_DUSK_REAVER_1);
-        skillCombo2.add(DarkNightPursuitersAnimations.DP_DUSK_REAVER_2);
+        duskReaverCombo.add(DarkNightPursuitersAnimations.DP_DUSK_REAVER_1);
+        duskReaverCombo.add(DarkNightPursuitersAnimations.DP_DUSK_REAVER_2);
 
         //幻舞
-        skillCombo3.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_START);
-        skillCombo3.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_2);
-        skillCombo3.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_3);
-        skillCombo3.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_4);
-        skillCombo3.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_5);
-        skillCombo3s.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_START_ENHANCED);
-        skillCombo3s.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_2_ENHANCED);
-        skillCombo3s.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_3_ENHANCED);
-        skillCombo3s.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_4_ENHANCED);
-        skillCombo3s.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_5_ENHANCED);
-        skillCombo3end.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_END_1);
-        skillCombo3end.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_END_2);
-        skillCombo3end.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_END_1_ENHANCED);
-        skillCombo3end.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_END_2_ENHANCED);
+        phantomDanceCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_START);
+        phantomDanceCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_2);
+        phantomDanceCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_3);
+        phantomDanceCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_4);
+        phantomDanceCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_5);
+        enhancedPhantomDanceCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_START_ENHANCED);
+        enhancedPhantomDanceCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_2_ENHANCED);
+        enhancedPhantomDanceCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_3_ENHANCED);
+        enhancedPhantomDanceCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_4_ENHANCED);
+        enhancedPhantomDanceCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_5_ENHANCED);
+        phantomDanceEndCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_END_1);
+        phantomDanceEndCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_END_2);
+        phantomDanceEndCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_END_1_ENHANCED);
+        phantomDanceEndCombo.add(DarkNightPursuitersAnimations.DP_PHANTOM_DANCE_END_2_ENHANCED);
 
         //暗影突刺
         dashCombo.add(DarkNightPursuitersAnimations.DP_SHADOW_LUNGE_1);
@@ -226,15 +226,15 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
 
         //二级列表
         comboList.add(heavyCombo);
-        comboList.add(skillCombo1);
-        comboList.add(skillCombo2);
-        comboList.add(skillCombo3);
+        comboList.add(nightFallCombo);
+        comboList.add(duskReaverCombo);
+        comboList.add(phantomDanceCombo);
         comboList.add(new ArrayList<>());//闪避，占位
         comboList.add(dashCombo);
         comboList.add(airCombo);
         comboList.add(dodgeCombo);
         comboList.add(hookCombo);
-        comboList.add(skillCombo3s);
+        comboList.add(enhancedPhantomDanceCombo);
         comboList.add(guardCombo);
     }
 
@@ -338,7 +338,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
                 //刚才是暗影突刺
                 onShadowStepSuccess(container);
                 spawnAfterImage(container.getServerExecutor(), event.getDamageSource());
-            }else if(!reaverDodgeSucceed && skillCombo2.stream().anyMatch(ani -> ani == animation)){    //刚才是索敌动作
+            }else if(!reaverDodgeSucceed && duskReaverCombo.stream().anyMatch(ani -> ani == animation)){    //刚才是索敌动作
                 dataManager.setDataSync(EFASkillKeys.REAVER_DODGE_SUCCEED.get(), true);
                 //充能；标记玩家索敌成功一次
                 shadowSurgeCharge(container, SHADOW_CHARGE_SHADOW_STEP);
@@ -381,7 +381,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
                             cancelDamage(event);
                             spawnAfterImage(container.getServerExecutor(), event.getDamageSource());
                             //判断索敌状态闪避
-                            if(skillCombo2.stream().anyMatch(accessor -> accessor == animation)){   //是否属于索敌动画序列
+                            if(duskReaverCombo.stream().anyMatch(accessor -> accessor == animation)){   //是否属于索敌动画序列
                                 boolean reaverDodgeSucceed = dataManager.getDataValue(EFASkillKeys.REAVER_DODGE_SUCCEED.get());
                                 //进行闪避
                                 if(!reaverDodgeSucceed){
@@ -424,14 +424,14 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
                         }
                     }
                     //幻舞中的闪避 普通幻舞80%闪避，增强版100%闪避  前提是 必须为物理攻击
-                    if(skillCombo3.stream().anyMatch(skillCombo -> skillCombo  == animation)){
+                    if(phantomDanceCombo.stream().anyMatch(accessor -> accessor == animation)){
                         float random = playerPatch.getOriginal().m_217043_().m_188501_();
                         if(random < 0.8F && !source.m_269533_(DamageTypeTags.f_268738_) && !source.m_269533_(EpicFightDamageTypeTags.BYPASS_DODGE)){
                             cancelDamageWithAfterImage(container.getServerExecutor(), event);
                         }else if(source instanceof EpicFightDamageSource efSource){
                             efSource.addRuntimeTag(DamageTypeTags.f_268467_);   //simple attack
                         }
-                    }else if(skillCombo3s.stream().anyMatch(skillCombo -> skillCombo == animation)){
+                    }else if(enhancedPhantomDanceCombo.stream().anyMatch(accessor -> accessor == animation)){
                         //物理伤害无敌
                         if(!source.m_269533_(DamageTypeTags.f_268738_)){
                             cancelDamageWithAfterImage(container.getServerExecutor(), event);
@@ -597,7 +597,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
             }
 
             //如果当前为索敌动作，则需要将标记位置false
-            if(skillCombo2.stream().anyMatch(a -> a == currentAnimation))
+            if(duskReaverCombo.stream().anyMatch(a -> a == currentAnimation))
                 container.getDataManager().setDataSync(EFASkillKeys.REAVER_DODGE_SUCCEED.get(), false);
 
             //忽略完全失衡，10tick即可
@@ -613,13 +613,13 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
             }
 
             //忽略硬直 30tick
-            if(skillCombo3.contains(currentAnimation) || skillCombo3s.contains(currentAnimation)){
+            if(phantomDanceCombo.contains(currentAnimation) || enhancedPhantomDanceCombo.contains(currentAnimation)){
                 ServerPlayer serverPlayer = container.getServerExecutor().getOriginal();
                 serverPlayer.m_7292_(new MobEffectInstance(CEMobEffects.FULL_STUN_IMMUNITY.get(),30,256,false,false,true));
             }
 
             //一次幻舞后，暗影浪涌消耗殆尽
-            if(skillCombo3end.contains(currentAnimation)){
+            if(phantomDanceEndCombo.contains(currentAnimation)){
                 dataManager.setDataSync(EFASkillKeys.SHADOW_SURGE.get(), 0F);
                 dataManager.setDataSync(EFASkillKeys.SHADOW_SURGE_DURATION.get(), -1);
             }
@@ -642,7 +642,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
         playerPatch.getEventListener().addEventListener(PlayerEventListener.EventType.ATTACK_PHASE_END_EVENT, EVENT_UUID, (event)->{
             ServerPlayerPatch serverPlayerPatch = (ServerPlayerPatch)event.getPlayerPatch();
             AnimationManager.AnimationAccessor<? extends AttackAnimation> animation = event.getAnimation();
-            if(skillCombo3end.stream().anyMatch(skillCombo -> skillCombo == animation)){
+            if(phantomDanceEndCombo.stream().anyMatch(accessor -> accessor == animation)){
                 serverPlayerPatch.setStamina(serverPlayerPatch.getStamina() + serverPlayerPatch.getMaxStamina() * 0.50f);
             }
 
@@ -822,7 +822,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
         double height = entityBox.m_82376_();
 
         // 判断依据：下方方块的上表面与 pos_y 的距离小于等于 0.5
-        boolean btm = false;
+        boolean hasFloor = false;
 
         // 检查 pos 下方的方块
         BlockPos blockPosBelow = BlockPos.m_274561_(pos.f_82479_, pos.f_82480_ - 1.0, pos.f_82481_);
@@ -834,7 +834,7 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
             // 当前位置 pos.y 与下方方块碰撞箱最高 y 的距离
             double dis_below = Math.abs(pos.f_82480_ - maxY_below);
             if (dis_below <= 0.5) {
-                btm = true;
+                hasFloor = true;
             }
         }
 
@@ -856,9 +856,9 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
         AABB checkBox = new AABB(pos.f_82479_ - width / 2.0, pos.f_82480_ + offsetY, pos.f_82481_ - width / 2.0,
                 pos.f_82479_ + width / 2.0, pos.f_82480_ + offsetY + height, pos.f_82481_ + width / 2.0);
 
-        boolean emp = level.m_45772_(checkBox);
+        boolean hasRoom = level.m_45772_(checkBox);
 
-        return btm && emp;
+        return hasFloor && hasRoom;
     }
 
     private static Vec3 rotateVector(Vec3 defaultVec, double degrees){
@@ -1028,8 +1028,8 @@ public class DarkNightPursuitersSkill extends WeaponInnateSkill {
                     AnimationManager.AnimationAccessor<? extends StaticAnimation> animation = comboList.get(comboIndex).get(comboCounter);
                     playerPatch.playAnimationSynchronized(animation, 0.0F);
                     dataManager.setDataSync(EFASkillKeys.COMBO_COUNTER.get(), comboCounter + 1);
-                    int phantom_count = dataManager.getDataValue(EFASkillKeys.PHANTOM_DANCE_COUNT.get());
-                    dataManager.setDataSync(EFASkillKeys.PHANTOM_DANCE_COUNT.get(), phantom_count + 1);
+                    int phantomCount = dataManager.getDataValue(EFASkillKeys.PHANTOM_DANCE_COUNT.get());
+                    dataManager.setDataSync(EFASkillKeys.PHANTOM_DANCE_COUNT.get(), phantomCount + 1);
 
                     if (comboCounter == comboList.get(comboIndex).size() - 1) {
                         dataManager.setDataSync(EFASkillKeys.COMBO_COUNTER.get(), 1);
