@@ -1,6 +1,7 @@
 package net.evvavo.ef_awaken.efassets.animations;
 
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.evvavo.ef_awaken.efassets.EFAEntityState;
 import net.evvavo.ef_awaken.entity.entities.EFADodgeIndicator;
 import net.evvavo.ef_awaken.particle.ParticleSlashPresets;
@@ -143,7 +144,7 @@ public class DarkNightPursuitersAnimations
         });
     }
 
-    private static void shoot(net.minecraft.world.entity.projectile.Projectile projectile, LivingEntity shooter, float velocity)
+    private static void shoot(Projectile projectile, LivingEntity shooter, float velocity)
     {
         var look = shooter.m_20154_();
         projectile.m_6686_(look.f_82479_, look.f_82480_, look.f_82481_, velocity, 0.0F);

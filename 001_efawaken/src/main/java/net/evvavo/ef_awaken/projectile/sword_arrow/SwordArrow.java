@@ -59,22 +59,22 @@ public class SwordArrow extends AbstractArrow {
         Entity originalOwner = this.m_19749_();
         EpicFightDamageSource epicfightDamageSource;
         if (originalOwner == null) {
-            epicfightDamageSource = new EpicFightDamageSource(this.m_269291_().m_269418_(this, (Entity)null)).setStunType(StunType.LONG).setBaseImpact(2.0F).setAnimation(accessor);
+            epicfightDamageSource = new EpicFightDamageSource(this.m_269291_().m_269418_(this, null)).setStunType(StunType.LONG).setBaseImpact(2.0F).setAnimation(accessor);
         } else {
             epicfightDamageSource = new EpicFightDamageSource(this.m_269291_().m_269418_(this, this.m_19749_())).setInitialPosition(this.m_19749_().m_20182_()).setStunType(StunType.LONG).setBaseImpact(2.0F).setAnimation(accessor);
-            if (originalOwner instanceof LivingEntity) {
-                ((LivingEntity)originalOwner).m_21335_(target);
+            if (originalOwner instanceof LivingEntity livingOwner) {
+                livingOwner.m_21335_(target);
             }
         }
 
-        if (target.m_6469_(epicfightDamageSource, (float)baseDamage)) {
+        if (target.m_6469_(epicfightDamageSource, baseDamage)) {
             target.f_19802_ = 0;
-            this.m_5496_((SoundEvent)EpicFightSounds.BLADE_HIT.get(), 1.0F, 1.2F / (f_19796_.m_188501_() * 0.2F + 0.9F));
+            this.m_5496_(EpicFightSounds.BLADE_HIT.get(), 1.0F, 1.2F / (f_19796_.m_188501_() * 0.2F + 0.9F));
             this.m_146870_();
         }
     }
 
     protected @NotNull SoundEvent m_7239_() {
-        return (SoundEvent) EpicFightSounds.BLADE_HIT.get();
+        return EpicFightSounds.BLADE_HIT.get();
     }
 }
