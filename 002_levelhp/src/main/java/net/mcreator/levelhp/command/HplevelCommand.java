@@ -28,7 +28,7 @@ public class HplevelCommand {
                     if (entity == null) {
                         entity = FakePlayerFactory.getMinecraft(world);
                     }
-                    Direction direction = ((Entity) entity).m_6350_();
+                    Direction direction = entity.m_6350_();
                     HashMap<String, String> cmdparams = new HashMap<>();
                     // the first token is the command name itself and is skipped
                     int index = -1;
@@ -38,7 +38,7 @@ public class HplevelCommand {
                         }
                         index++;
                     }
-                    HplevelDangZhiLingBeiZhiXingShiProcedure.execute((Entity) entity);
+                    HplevelDangZhiLingBeiZhiXingShiProcedure.execute(entity);
                     return 0;
                 })).executes(arguments -> {
             ServerLevel world = arguments.getSource().m_81372_();
@@ -49,7 +49,7 @@ public class HplevelCommand {
             if (entity == null) {
                 entity = FakePlayerFactory.getMinecraft(world);
             }
-            Direction direction = ((Entity) entity).m_6350_();
+            Direction direction = entity.m_6350_();
             HashMap<String, String> cmdparams = new HashMap<>();
             // the first token is the command name itself and is skipped
             int index = -1;
@@ -59,7 +59,7 @@ public class HplevelCommand {
                 }
                 index++;
             }
-            HplevelDangZhiLingBeiZhiXingShiProcedure.execute((Entity) entity);
+            HplevelDangZhiLingBeiZhiXingShiProcedure.execute(entity);
             return 0;
         }));
     }

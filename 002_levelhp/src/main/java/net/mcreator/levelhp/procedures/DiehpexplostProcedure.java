@@ -87,7 +87,7 @@ public class DiehpexplostProcedure {
 									* (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel;
 					remain = (remain)
 							- (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp;
-					double _setval = (double) 0;
+					double _setval = 0;
 					entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.hpexp = _setval;
 						capability.syncPlayerVariables(entity);
@@ -102,7 +102,7 @@ public class DiehpexplostProcedure {
 						});
 						if ((remain) - (basehplevelupexp
 								+ (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp) > 0) {
-							double _setval2 = (double) 0;
+							double _setval2 = 0;
 							entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 								capability.hpexp = _setval2;
 								capability.syncPlayerVariables(entity);
@@ -125,7 +125,7 @@ public class DiehpexplostProcedure {
 							- (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp;
 				} else {
 					lost = (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp;
-					double _setval = (double) 0;
+					double _setval = 0;
 					entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.hpexp = _setval;
 						capability.syncPlayerVariables(entity);
@@ -156,7 +156,7 @@ public class DiehpexplostProcedure {
 							+ (blp ? basel : 0) + (slp ? scalingl : 0)
 									* (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel) {
 				lostl = (lostl) + (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel;
-				double _setval = (double) 0;
+				double _setval = 0;
 				entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.hplevel = _setval;
 					capability.syncPlayerVariables(entity);
@@ -197,17 +197,17 @@ public class DiehpexplostProcedure {
 				capability.syncPlayerVariables(entity);
 			});
 			if ((LevelhpconfigConfiguration.HPLEVELDIERESET.get())) {
-				double _setval2 = (double) 0;
+				double _setval2 = 0;
 				entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.hplevel = _setval2;
 					capability.syncPlayerVariables(entity);
 				});
-				double _setval3 = (double) 0;
+				double _setval3 = 0;
 				entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.hpexp = _setval3;
 					capability.syncPlayerVariables(entity);
 				});
-				double _setval4 = (double) basehplevelupexp;
+				double _setval4 = basehplevelupexp;
 				entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.leveluphpexp = _setval4;
 					capability.syncPlayerVariables(entity);

@@ -102,7 +102,7 @@ public class HeartcontainersRightclickedProcedure {
 			scalingr = Math.abs(LevelhpconfigConfiguration.SCALINGRAMDOMINCREASEORDECREASEEXP.get()) * 0.01;
 			srp = false;
 		}
-		(itemstack).m_41764_((int) ((itemstack).m_41613_() - 1));
+		(itemstack).m_41764_((itemstack).m_41613_() - 1);
 		if (entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new LevelHpModVariables.PlayerVariables()).hplevel < maxhplevel) {
 			{
@@ -139,11 +139,11 @@ public class HeartcontainersRightclickedProcedure {
 							("/attribute @s generic.max_health base set placeholder".replace("placeholder", "" + hp)));
 			}
 			if (entity instanceof LivingEntity _entity)
-				_entity.m_21153_((float) ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) + Math.round(
+				_entity.m_21153_((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) + Math.round(
 						(2 + starthp + hpperlevel * entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new LevelHpModVariables.PlayerVariables()).hplevel)
 								* ((bp ? 0 : base) + (sp ? 0 : scaling) * entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-										.orElse(new LevelHpModVariables.PlayerVariables()).hplevel))));
+										.orElse(new LevelHpModVariables.PlayerVariables()).hplevel)));
 			if (entity instanceof LivingEntity _entity)
 				_entity.m_21153_((float) ((entity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1)
 						+ (bp ? base : 0)

@@ -147,9 +147,9 @@ public class HpexpgetProcedure {
                 getexp = getexp + givehpexpmonster;
             }
             // Scale the base reward by the killed mob's max health
-            getexp = Math.round(getexp * (((entity instanceof LivingEntity _livEnt ? (float) _livEnt.m_21233_() : -1) - (baseHpPositive ? baseh : entity instanceof LivingEntity _livEnt ? (float) _livEnt.m_21233_() : -1)) / unith
-                    + (entity instanceof LivingEntity _livEnt ? (float) _livEnt.m_21233_() : -1) / (baseHpPositive ? 1 : baseh)
-                    - (baseHpPositive ? (entity instanceof LivingEntity _livEnt ? (float) _livEnt.m_21233_() : -1) : 0)) * scalingh) + getexp * (baseHpPositive ? 1 : 0);
+            getexp = Math.round(getexp * (((entity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) - (baseHpPositive ? baseh : entity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1)) / unith
+                    + (entity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) / (baseHpPositive ? 1 : baseh)
+                    - (baseHpPositive ? (entity instanceof LivingEntity _livEnt ? _livEnt.m_21233_() : -1) : 0)) * scalingh) + getexp * (baseHpPositive ? 1 : 0);
             if (getexp < (entity instanceof Monster ? givehpexpmonster + givehpexpnormal : givehpexpnormal)) {
                 getexp = 0;
                 getexp = getexp + givehpexpnormal;
@@ -157,46 +157,46 @@ public class HpexpgetProcedure {
                     getexp = getexp + givehpexpmonster;
                 }
             }
-            more = more * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel;
+            more = more * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel;
             getexp = morePositive ? getexp + more : getexp + getexp * more;
             // Randomly vary the reward within a range around its current value
             if (getexp < 0) {
-                getexp = Math.round(Mth.m_216263_(RandomSource.m_216327_(), getexp + Math.abs(getexp * ((baseRandomPositive ? 0 : baser) + (scalingRandomPositive ? 0 : scalingr) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)
-                                - ((baseRandomPositive ? baser : 0) + (scalingRandomPositive ? scalingr : 0) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)),
-                        getexp + Math.abs(getexp * ((baseRandomPositive ? 0 : baser) + (scalingRandomPositive ? 0 : scalingr) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)
-                                + (baseRandomPositive ? baser : 0) + (scalingRandomPositive ? scalingr : 0) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)));
+                getexp = Math.round(Mth.m_216263_(RandomSource.m_216327_(), getexp + Math.abs(getexp * ((baseRandomPositive ? 0 : baser) + (scalingRandomPositive ? 0 : scalingr) * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)
+                                - ((baseRandomPositive ? baser : 0) + (scalingRandomPositive ? scalingr : 0) * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)),
+                        getexp + Math.abs(getexp * ((baseRandomPositive ? 0 : baser) + (scalingRandomPositive ? 0 : scalingr) * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)
+                                + (baseRandomPositive ? baser : 0) + (scalingRandomPositive ? scalingr : 0) * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)));
             } else {
-                getexp = Math.round(Mth.m_216263_(RandomSource.m_216327_(), getexp - Math.abs(getexp * ((baseRandomPositive ? 0 : baser) + (scalingRandomPositive ? 0 : scalingr) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel) + (baseRandomPositive ? baser : 0)
-                                + (scalingRandomPositive ? scalingr : 0) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel),
-                        getexp + Math.abs(getexp * ((baseRandomPositive ? 0 : baser) + (scalingRandomPositive ? 0 : scalingr) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel) + (baseRandomPositive ? baser : 0)
-                                + (scalingRandomPositive ? scalingr : 0) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)));
+                getexp = Math.round(Mth.m_216263_(RandomSource.m_216327_(), getexp - Math.abs(getexp * ((baseRandomPositive ? 0 : baser) + (scalingRandomPositive ? 0 : scalingr) * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel) + (baseRandomPositive ? baser : 0)
+                                + (scalingRandomPositive ? scalingr : 0) * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel),
+                        getexp + Math.abs(getexp * ((baseRandomPositive ? 0 : baser) + (scalingRandomPositive ? 0 : scalingr) * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel) + (baseRandomPositive ? baser : 0)
+                                + (scalingRandomPositive ? scalingr : 0) * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)));
             }
             if (getexp < 1) {
                 getexp = 1;
             }
             {
-                double _setval = ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp + getexp;
+                double _setval = (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp + getexp;
                 sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                     capability.hpexp = _setval;
                     capability.syncPlayerVariables(sourceentity);
                 });
             }
-            if ((maxshowhpexpgetpromptlevel == -1 || ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel < maxshowhpexpgetpromptlevel) && sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
+            if ((maxshowhpexpgetpromptlevel == -1 || (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel < maxshowhpexpgetpromptlevel) && sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
                 _player.m_5661_(Component.m_237113_((Component.m_237115_("message.getexp").getString() + ("" + getexp).substring(0, ("" + getexp).length() - 2) + Component.m_237115_("message.igetexp").getString())), true);
-            if (((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp >= ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).leveluphpexp
-                    && ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel < maxhplevel) {
+            if ((sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp >= (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).leveluphpexp
+                    && (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel < maxhplevel) {
                 multilevelup = false;
                 multileveluptimes = 1;
                 {
-                    double _setval = ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp
-                            - ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).leveluphpexp;
+                    double _setval = (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp
+                            - (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).leveluphpexp;
                     sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.hpexp = _setval;
                         capability.syncPlayerVariables(sourceentity);
                     });
                 }
                 {
-                    double _setval = ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel + 1;
+                    double _setval = (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel + 1;
                     sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.hplevel = _setval;
                         capability.syncPlayerVariables(sourceentity);
@@ -204,25 +204,25 @@ public class HpexpgetProcedure {
                 }
                 {
                     double _setval = basehplevelupexp
-                            + ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp;
+                            + (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp;
                     sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.leveluphpexp = _setval;
                         capability.syncPlayerVariables(sourceentity);
                     });
                 }
-                while (((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp >= ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).leveluphpexp
-                        && ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel < maxhplevel) {
+                while ((sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp >= (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).leveluphpexp
+                        && (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel < maxhplevel) {
                     multilevelup = true;
                     {
-                        double _setval = ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp
-                                - ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).leveluphpexp;
+                        double _setval = (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hpexp
+                                - (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).leveluphpexp;
                         sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.hpexp = _setval;
                             capability.syncPlayerVariables(sourceentity);
                         });
                     }
                     {
-                        double _setval = ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel + 1;
+                        double _setval = (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel + 1;
                         sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.hplevel = _setval;
                             capability.syncPlayerVariables(sourceentity);
@@ -231,30 +231,30 @@ public class HpexpgetProcedure {
                     multileveluptimes = multileveluptimes + 1;
                     {
                         double _setval = basehplevelupexp
-                                + ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp;
+                                + (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp;
                         sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                             capability.leveluphpexp = _setval;
                             capability.syncPlayerVariables(sourceentity);
                         });
                     }
                 }
-                if ((maxshowhpleveluppromptlevel == -1 || ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel < maxshowhpleveluppromptlevel) && sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
+                if ((maxshowhpleveluppromptlevel == -1 || (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel < maxshowhpleveluppromptlevel) && sourceentity instanceof Player _player && !_player.m_9236_().m_5776_())
                     _player.m_5661_(Component.m_237113_(multilevelup
                             ? (Component.m_237115_("message.mlevelup").getString() + ("" + multileveluptimes).substring(0, ("" + multileveluptimes).length() - 2) + Component.m_237115_("message.imlevelup").getString() + Component.m_237115_("message.ilevelup").getString()
-                            + ("" + ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel).substring(0,
-                            ("" + ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel).length() - 2))
-                            : (Component.m_237115_("message.levelup").getString() + Component.m_237115_("message.ilevelup").getString() + ("" + ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel).substring(0,
-                            ("" + ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel).length() - 2))),
+                            + ("" + (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel).substring(0,
+                            ("" + (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel).length() - 2))
+                            : (Component.m_237115_("message.levelup").getString() + Component.m_237115_("message.ilevelup").getString() + ("" + (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel).substring(0,
+                            ("" + (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel).length() - 2))),
                             true);
                 // Heal on level-up: a percentage-based part first, then a flat part on top
                 if (sourceentity instanceof LivingEntity _entity)
-                    _entity.m_21153_((sourceentity instanceof LivingEntity _livEnt ? (float) _livEnt.m_21223_() : -1) + Math
-                            .round((2 + starthp + hpperlevel * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel) * ((basePositive ? 0 : base) + (scalingPositive ? 0 : scaling) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)));
+                    _entity.m_21153_((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) + Math
+                            .round((2 + starthp + hpperlevel * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel) * ((basePositive ? 0 : base) + (scalingPositive ? 0 : scaling) * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel)));
                 if (sourceentity instanceof LivingEntity _entity)
-                    _entity.m_21153_((float) ((sourceentity instanceof LivingEntity _livEnt ? (float) _livEnt.m_21223_() : -1) + (basePositive ? base : 0) + (scalingPositive ? scaling : 0) * ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel));
+                    _entity.m_21153_((float) ((sourceentity instanceof LivingEntity _livEnt ? _livEnt.m_21223_() : -1) + (basePositive ? base : 0) + (scalingPositive ? scaling : 0) * (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel));
                 {
                     double _setval = basehplevelupexp
-                            + ((LevelHpModVariables.PlayerVariables) sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp;
+                            + (sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables())).hplevel * scalinghplevelupexp;
                     sourceentity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
                         capability.leveluphpexp = _setval;
                         capability.syncPlayerVariables(sourceentity);

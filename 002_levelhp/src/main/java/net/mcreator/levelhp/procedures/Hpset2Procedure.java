@@ -44,8 +44,8 @@ public class Hpset2Procedure {
 		double base = 0;
 		{
 			// max health = start hp + hp per level * level
-			hp = (double) LevelhpconfigConfiguration.STARTHP.get()
-					+ (double) LevelhpconfigConfiguration.HPPERLEVEL.get() * entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables()).hplevel;
+			hp = LevelhpconfigConfiguration.STARTHP.get()
+					+ LevelhpconfigConfiguration.HPPERLEVEL.get() * entity.getCapability(LevelHpModVariables.PLAYER_VARIABLES_CAPABILITY, null).orElse(new LevelHpModVariables.PlayerVariables()).hplevel;
 		}
 		{
 			Entity _ent = entity;
@@ -73,7 +73,7 @@ public class Hpset2Procedure {
 														- 2))))
 										+ Component.m_237115_("message.iidielost").getString()),
 						true);
-			if (((boolean) LevelhpconfigConfiguration.HPLEVELDIERESET.get())) {
+			if ((LevelhpconfigConfiguration.HPLEVELDIERESET.get())) {
 				if (entity instanceof Player _player && !_player.m_9236_().m_5776_())
 					_player.m_5661_(Component.m_237113_(Component.m_237115_("message.adielost").getString()), true);
 			}
